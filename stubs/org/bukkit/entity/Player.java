@@ -1,0 +1,23 @@
+// Stand-in for Bukkit's Player: an operator holds every permission.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public class Player implements CommandSender{
+	private final String name;
+	private final boolean op;
+	public Player(String name, boolean op){
+		this.name = name;
+		this.op = op;
+	}
+	public String getName(){
+		return name;
+	}
+	public boolean hasPermission(String permission){
+		return op;
+	}
+	@Override
+	public void sendMessage(String message){
+		System.out.println("[to " + name + "] " + message);
+	}
+}
