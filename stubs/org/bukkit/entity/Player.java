@@ -16,7 +16,6 @@ public class Player implements CommandSender{
 	public boolean hasPermission(String permission){
 		return op;
 	}
-	@Override
 	public void sendMessage(String message){
 		System.out.println("[to " + name + "] " + message);
 	}
