@@ -19,9 +19,9 @@ public class Main extends JavaPlugin implements Listener{
 	
 	private List<String> names;
 	
-	private Permission pPerm1 = new Permission("Gimp.gimp");
-	private Permission pPerm2 = new Permission("Gimp.ungimp");
-	private Permission pPerm3 = new Permission("Gimp.*");
+	private Permission gimpPerm = new Permission("Gimp.gimp");
+	private Permission ungimpPerm = new Permission("Gimp.ungimp");
+	private Permission allPerm = new Permission("Gimp.*");
 	
 	@Override
 	public void onEnable(){
@@ -32,9 +32,9 @@ public class Main extends JavaPlugin implements Listener{
 		
 		PluginManager pm = getServer().getPluginManager();
 		
-		pm.addPermission(pPerm1);
-		pm.addPermission(pPerm2);
-		pm.addPermission(pPerm3);
+		pm.addPermission(gimpPerm);
+		pm.addPermission(ungimpPerm);
+		pm.addPermission(allPerm);
 	}
 	
 	@Override
