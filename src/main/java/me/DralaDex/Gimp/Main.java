@@ -54,18 +54,18 @@ public class Main extends JavaPlugin implements Listener{
 					}
 					else{
 						String name = args[0];
-						Player player2 = Bukkit.getPlayer(name);
-						if((player2 == null) || (name.length() < 4)){
+						Player target = Bukkit.getPlayer(name);
+						if((target == null) || (name.length() < 4)){
 							player.sendMessage(ChatColor.RED + name + " is currently not on the server!");
 							return false;
 						}
-						String name2 = player2.getName();
-						if(names.contains(name2)){
-							player.sendMessage(ChatColor.RED + name2 + " is already gimped!");
+						String targetName = target.getName();
+						if(names.contains(targetName)){
+							player.sendMessage(ChatColor.RED + targetName + " is already gimped!");
 							return false;
 						}
-						names.add(name2);
-						player.sendMessage(ChatColor.BLUE + name2 + " has been gimped!");
+						names.add(targetName);
+						player.sendMessage(ChatColor.BLUE + targetName + " has been gimped!");
 						}
 					}
 				else{
@@ -81,18 +81,18 @@ public class Main extends JavaPlugin implements Listener{
 					}
 					else {
 						String name = args[0];
-						Player player2 = Bukkit.getPlayer(name);
-						if((player2 == null) || (name.length() < 4)){
+						Player target = Bukkit.getPlayer(name);
+						if((target == null) || (name.length() < 4)){
 							player.sendMessage(ChatColor.RED + name + " is currently not on the server!");
 							return false;
 						}
-						String name2 = player2.getName();
-						if(!names.contains(name2)){
-							player.sendMessage(ChatColor.RED + name2 + " is not currently gimped!");
+						String targetName = target.getName();
+						if(!names.contains(targetName)){
+							player.sendMessage(ChatColor.RED + targetName + " is not currently gimped!");
 							return false;
 						}
-						names.remove(name2);
-						player.sendMessage(ChatColor.BLUE + name2 + " has been ungimped!");
+						names.remove(targetName);
+						player.sendMessage(ChatColor.BLUE + targetName + " has been ungimped!");
 						}
 					}
 				else{
